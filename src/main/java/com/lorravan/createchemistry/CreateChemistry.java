@@ -12,10 +12,12 @@ import com.lorravan.createchemistry.registry.CCEntities;
 import com.lorravan.createchemistry.registry.CCFluids;
 import com.lorravan.createchemistry.registry.CCItems;
 import com.lorravan.createchemistry.registry.CCRecipeTypes;
+import com.lorravan.createchemistry.worldgen.CCWorldGenProvider;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -49,6 +51,7 @@ public class CreateChemistry {
         // Lifecycle events go on the mod bus; gameplay events go on the Forge bus below.
         modBus.addListener(this::commonSetup);
         modBus.addListener(this::clientSetup);
+        modBus.addListener(this::gatherData);
 
         MinecraftForge.EVENT_BUS.register(this);
         // ChemistryEventHandler uses instance methods, so an instance is registered.
@@ -82,5 +85,11 @@ public class CreateChemistry {
             EntityRenderers.register(CCEntities.DYNAMITE.get(), DynamiteEntityRenderer::new);
             EntityRenderers.register(CCEntities.URANIUM_ARROW.get(), UraniumArrowRenderer::new);
         });
+    }
+
+    private void gatherData(GatherDataEvent event) {
+        // The worldgen entries are data: the provider writes them only when the data run adds it.
+        event.getGenerator().addProvider(event.includeServer(),
+                new CCWorldGenProvider(event.getGenerator().getPackOutput(), event.getLookupProvider()));
     }
 }

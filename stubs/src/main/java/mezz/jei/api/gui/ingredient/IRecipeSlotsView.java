@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft, Forge, JEI), written from this mod's calls; not the real game.
+package mezz.jei.api.gui.ingredient;
+
+public interface IRecipeSlotsView {
+}

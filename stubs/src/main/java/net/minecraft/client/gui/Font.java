@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft, Forge, JEI), written from this mod's calls; not the real game.
+package net.minecraft.client.gui;
+
+public class Font {
+    public final int lineHeight = 9;
+
+    public int width(String text) { return text.length() * 6; }
+}

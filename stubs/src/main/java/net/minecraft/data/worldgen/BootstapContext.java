@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft, Forge, JEI), written from this mod's calls; not the real game.
+package net.minecraft.data.worldgen;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderGetter;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+
+public interface BootstapContext<T> {
+    Holder.Reference<T> m_255272_(ResourceKey<T> key, T value);
+    <S> HolderGetter<S> m_255420_(ResourceKey<? extends Registry<? extends S>> registry);
+}

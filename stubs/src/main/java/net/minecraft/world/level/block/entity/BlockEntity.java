@@ -1,0 +1,45 @@
+// Stand-in for the host (Minecraft, Forge, JEI), written from this mod's calls; not the real game.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
+
+public class BlockEntity {
+    private final BlockEntityType<?> type;
+    protected Level f_58857_;
+    protected final BlockPos f_58858_;
+    private BlockState blockState;
+    private boolean changed;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.f_58858_ = pos.m_7949_();
+        this.blockState = state;
+    }
+
+    public BlockEntityType<?> getType() { return type; }
+    public Level getLevel() { return f_58857_; }
+    public void setLevel(Level level) { this.f_58857_ = level; }
+    public BlockPos getBlockPos() { return f_58858_; }
+    public BlockState getBlockState() { return blockState; }
+    public boolean isChanged() { return changed; }
+
+    public void m_6596_() { changed = true; }
+
+    protected void m_183515_(CompoundTag tag) {}
+    public void m_142466_(CompoundTag tag) {}
+
+    /** Writes the block entity's data the way a chunk save does. */
+    public final CompoundTag saveWithoutMetadata() {
+        CompoundTag tag = new CompoundTag();
+        m_183515_(tag);
+        return tag;
+    }
+
+    public <T> LazyOptional<T> getCapability(Capability<T> cap) { return LazyOptional.empty(); }
+    public void invalidateCaps() {}
+}

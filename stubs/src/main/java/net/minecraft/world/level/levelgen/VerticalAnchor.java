@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft, Forge, JEI), written from this mod's calls; not the real game.
+package net.minecraft.world.level.levelgen;
+
+public record VerticalAnchor(int absolute) {
+    public static VerticalAnchor m_158922_(int y) { return new VerticalAnchor(y); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host (Minecraft, Forge, JEI), written from this mod's calls; not the real game.
+package net.minecraft.world.level.material;
+
+public abstract class Fluid {
+    private final FluidState defaultState = new FluidState(this);
+
+    public FluidState m_76145_() { return defaultState; }
+    public boolean isSource() { return true; }
+
+    @Override public String toString() {
+        var id = net.minecraftforge.registries.ForgeRegistries.FLUIDS.getKey(this);
+        return "Fluid{" + (id == null ? getClass().getSimpleName() : id) + "}";
+    }
+}
