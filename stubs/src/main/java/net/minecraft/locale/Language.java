@@ -17,7 +17,7 @@ import net.minecraft.network.chat.Component;
 /** Keys from assets/<modid>/lang/en_us.json on the class path. */
 public class Language {
     private static final Language INSTANCE = new Language();
-    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?s");
+    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?s|%%");
     private final Map<String, String> entries = new HashMap<>();
 
     public static Language getInstance() { return INSTANCE; }
@@ -43,6 +43,10 @@ public class Language {
         StringBuilder sb = new StringBuilder();
         int next = 0;
         while (m.find()) {
+            if (m.group().equals("%%")) {
+                m.appendReplacement(sb, "%");
+                continue;
+            }
             int index = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
             Object arg = index < args.length ? args[index] : "";
             m.appendReplacement(sb, Matcher.quoteReplacement(arg instanceof Component c ? c.getString() : String.valueOf(arg)));
