@@ -128,9 +128,10 @@ public class DynamiteBlock extends Block {
         // sees wetness 3.
         int wetness = state.m_61143_(WETNESS);
 
-        // Both f_76193_ and f_76192_ count as water.
-        boolean inWater = level.m_6425_(pos).m_192917_(Fluids.f_76193_)
-                || level.m_6425_(pos).m_192917_(Fluids.f_76192_);
+        // Both f_76193_ and f_76192_ count as water. The dynamite's own block holds no fluid, so
+        // water is looked for right above it.
+        boolean inWater = level.m_6425_(pos.m_7494_()).m_192917_(Fluids.f_76193_)
+                || level.m_6425_(pos.m_7494_()).m_192917_(Fluids.f_76192_);
 
         // ─── ВОДА: взрыв через 60 тиков ─────────────────────────────────────
         if (inWater) {

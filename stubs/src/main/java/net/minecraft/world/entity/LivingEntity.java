@@ -39,7 +39,11 @@ public class LivingEntity extends Entity {
         return true;
     }
 
+    /** As the game does, a weaker or shorter effect does not replace a stronger one. */
     public boolean m_7292_(MobEffectInstance effect) {
+        MobEffectInstance old = effects.get(effect.getEffect());
+        if (old != null && (old.getAmplifier() > effect.getAmplifier()
+                || old.getAmplifier() == effect.getAmplifier() && old.getDuration() >= effect.getDuration())) return false;
         effects.put(effect.getEffect(), effect);
         return true;
     }
