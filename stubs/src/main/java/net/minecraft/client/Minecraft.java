@@ -22,5 +22,4 @@ public class Minecraft {
         screen = newScreen;
         if (newScreen != null) newScreen.init(this, width, height);
     }
-    public void setScreen(Screen newScreen) { m_91152_(newScreen); }
 }

@@ -28,7 +28,6 @@ public class BlockPos {
     public BlockPos m_7495_() { return m_6630_(-1); }
     public BlockPos below() { return m_7495_(); }
     public BlockPos m_121945_(Direction d) { return m_7918_(d.getStepX(), d.getStepY(), d.getStepZ()); }
-    public BlockPos relative(Direction d) { return m_121945_(d); }
     public BlockPos m_7949_() { return this; }
 
     public double m_123331_(BlockPos o) {

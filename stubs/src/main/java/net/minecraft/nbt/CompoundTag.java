@@ -3,13 +3,11 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /** Named values of a save. */
 public class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    public Set<String> getAllKeys() { return values.keySet(); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public void m_128365_(String key, CompoundTag tag) { values.put(key, tag); }
     public void m_128359_(String key, String value) { values.put(key, value); }

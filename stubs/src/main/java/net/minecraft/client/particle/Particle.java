@@ -50,5 +50,4 @@ public abstract class Particle {
     public void m_107274_() { removed = true; }
     public boolean isAlive() { return !removed; }
     public float getAlpha() { return f_107230_; }
-    public int getLifetime() { return f_107225_; }
 }

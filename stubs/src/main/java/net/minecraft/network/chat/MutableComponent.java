@@ -21,8 +21,6 @@ public class MutableComponent implements Component {
     }
 
     public String getKey() { return translatable ? text : null; }
-    public Object[] getArgs() { return args; }
-    public List<Component> getSiblings() { return siblings; }
     @Override public Style getStyle() { return style; }
 
     public MutableComponent m_130940_(ChatFormatting format) {

@@ -50,8 +50,6 @@ public class ServerLevel extends Level {
         scheduledTicks.putIfAbsent(new TickKey(pos.m_7949_(), block), gameTime + delay);
     }
 
-    public boolean hasScheduledTick(BlockPos pos, Block block) { return scheduledTicks.containsKey(new TickKey(pos, block)); }
-
     /** One game tick of this level. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {

@@ -22,7 +22,6 @@ public class EntityType<T extends Entity> {
     }
 
     public T create(Level level) { return factory.create(this, level); }
-    public EntityDimensions getDimensions() { return dimensions; }
     public float getWidth() { return dimensions.width; }
     public float getHeight() { return dimensions.height; }
     @Override public String toString() { return "EntityType{" + id + "}"; }

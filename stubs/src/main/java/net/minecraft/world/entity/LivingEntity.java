@@ -17,7 +17,6 @@ public class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
     private float health = 20f;
-    private DamageSource lastDamageSource;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -28,14 +27,11 @@ public class LivingEntity extends Entity {
     @Override protected void m_7380_(CompoundTag tag) { tag.putDouble("Health", health); }
 
     public float getHealth() { return health; }
-    public void setHealth(float health) { this.health = health; }
-    public DamageSource getLastDamageSource() { return lastDamageSource; }
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_213877_() || health <= 0) return false;
         health = Math.max(0, health - amount);
-        lastDamageSource = source;
         return true;
     }
 

@@ -33,7 +33,6 @@ public final class ItemStack {
     public int getCount() { return m_41619_() ? 0 : count; }
     public void setCount(int count) { this.count = count; }
     public void m_41774_(int amount) { count -= amount; }
-    public void grow(int amount) { count += amount; }
 
     public ItemStack m_41620_(int amount) {
         int n = Math.min(amount, count);
@@ -51,7 +50,6 @@ public final class ItemStack {
     }
 
     public CompoundTag getTag() { return tag; }
-    public void setTag(CompoundTag tag) { this.tag = tag; }
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;

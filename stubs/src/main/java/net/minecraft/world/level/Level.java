@@ -115,7 +115,6 @@ public abstract class Level implements BlockGetter {
         return true;
     }
     public boolean setBlock(BlockPos pos, BlockState state, int flags) { return m_7731_(pos, state, flags); }
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
     public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, Blocks.AIR.m_49966_(), 3); }
     public boolean m_46961_(BlockPos pos, boolean drop) { return m_7471_(pos, false); }
 

@@ -19,5 +19,4 @@ public class GatherDataEvent extends Event {
     public DataGenerator getGenerator() { return generator; }
     public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
     public boolean includeServer() { return true; }
-    public boolean includeClient() { return true; }
 }

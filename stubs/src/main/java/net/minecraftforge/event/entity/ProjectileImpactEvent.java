@@ -15,5 +15,4 @@ public class ProjectileImpactEvent extends Event {
     }
 
     public Projectile getProjectile() { return projectile; }
-    public HitResult getRayTraceResult() { return ray; }
 }

@@ -23,7 +23,6 @@ public class Button {
 
     public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
-    public Component getMessage() { return message; }
     public void onPress() { onPress.onPress(this); }
 
     public boolean mouseClicked(double mx, double my, int button) {

@@ -40,7 +40,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected final void m_49959_(BlockState state) { this.defaultState = state; }
     public final BlockState m_49966_() { return defaultState; }
     public final BlockState defaultBlockState() { return m_49966_(); }
-    public StateDefinition<Block, BlockState> getStateDefinition() { return f_49792_; }
 
     public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16);

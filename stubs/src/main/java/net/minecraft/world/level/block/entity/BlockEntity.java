@@ -13,7 +13,6 @@ public class BlockEntity {
     protected Level f_58857_;
     protected final BlockPos f_58858_;
     private BlockState blockState;
-    private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -22,13 +21,12 @@ public class BlockEntity {
     }
 
     public BlockEntityType<?> getType() { return type; }
-    public Level getLevel() { return f_58857_; }
     public void setLevel(Level level) { this.f_58857_ = level; }
     public BlockPos getBlockPos() { return f_58858_; }
     public BlockState getBlockState() { return blockState; }
-    public boolean isChanged() { return changed; }
 
-    public void m_6596_() { changed = true; }
+    /** Marks the block entity for saving; the stand-in saves only when asked. */
+    public void m_6596_() {}
 
     protected void m_183515_(CompoundTag tag) {}
     public void m_142466_(CompoundTag tag) {}
