@@ -161,8 +161,7 @@ class ElectricityTest {
         world.set(pos, CCBlocks.ENERGY_BANK.get());
         bank(pos).addEnergy(45000);
         Player bare = world.player(0.5, 65, 0.5);
-        Player gloved = world.player(0.5, 64.5, 0.5);
-        gloved.getInventory().armor.set(2, new ItemStack(CCItems.RUBBER_GLOVES.get()));
+        Player gloved = TestWorld.gloved(world.player(0.5, 64.5, 0.5));
         world.tick(1);
         assertEquals(20f - 5.6f, bare.getHealth(), 1e-4);
         assertEquals(2, bare.getEffect(MobEffects.MOVEMENT_SLOWDOWN).getAmplifier());

@@ -40,15 +40,10 @@ import net.minecraftforge.registries.RegistryObject;
 class HazardsTest {
     private final TestWorld world = new TestWorld();
 
-    private Player wearingGloves(Player player) {
-        player.getInventory().armor.set(2, new ItemStack(CCItems.RUBBER_GLOVES.get()));
-        return player;
-    }
-
     @Test
     void dangerousElementInHandHurtsEveryFortyTicksWithoutGloves() {
         Player bare = world.player(0, 64, 0);
-        Player gloved = wearingGloves(world.player(5, 64, 0));
+        Player gloved = TestWorld.gloved(world.player(5, 64, 0));
         Player safe = world.player(10, 64, 0);
         world.hold(bare, new ItemStack(CCItems.PHOSPHORUS.get()));
         world.hold(gloved, new ItemStack(CCItems.PHOSPHORUS.get()));

@@ -30,15 +30,10 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 class RadiationTest {
     private final TestWorld world = new TestWorld();
 
-    private Player gloved(Player player) {
-        player.getInventory().armor.set(2, new ItemStack(CCItems.RUBBER_GLOVES.get()));
-        return player;
-    }
-
     @Test
     void carryingRadioactiveElementsBuildsExposureWithEffects() {
         Player carrier = world.player(10000, 64, 0);
-        Player gloved = gloved(world.player(10005, 64, 0));
+        Player gloved = TestWorld.gloved(world.player(10005, 64, 0));
         carrier.getInventory().items.set(5, new ItemStack(CCItems.THORIUM.get()));
         gloved.getInventory().items.set(5, new ItemStack(CCItems.THORIUM.get()));
 
@@ -119,7 +114,7 @@ class RadiationTest {
     @Test
     void uraniumSwordIrradiatesTargetAndBareHandedAttacker() {
         Player attacker = world.player(40000, 64, 0);
-        Player gloved = gloved(world.player(40003, 64, 0));
+        Player gloved = TestWorld.gloved(world.player(40003, 64, 0));
         Player target = world.player(40001, 64, 0);
         ItemStack sword = new ItemStack(CCItems.URANIUM_SWORD.get());
 

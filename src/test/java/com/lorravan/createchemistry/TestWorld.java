@@ -34,6 +34,12 @@ final class TestWorld {
         return player;
     }
 
+    /** Rubber gloves in armour slot 2 (chest), where the mod looks for them. */
+    static Player gloved(Player player) {
+        player.getInventory().armor.set(2, new ItemStack(com.lorravan.createchemistry.registry.CCItems.RUBBER_GLOVES.get()));
+        return player;
+    }
+
     ItemEntity drop(ItemLike item, double x, double y, double z) {
         ItemEntity entity = new ItemEntity(level, x, y, z, new ItemStack(item));
         level.addFreshEntity(entity);

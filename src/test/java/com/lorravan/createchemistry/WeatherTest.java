@@ -14,6 +14,8 @@ import com.lorravan.createchemistry.registry.CCBlocks;
 import com.lorravan.createchemistry.registry.CCItems;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -118,6 +120,23 @@ class WeatherTest {
         assertTrue(potassium.isRemoved());
         world.level.setRaining(false);
         assertFalse(RainReactionHandler.isReallyExposedToRain(world.level, new BlockPos(1, 64, 0)));
+    }
+
+    @Test
+    void timersOfVanishedItemsAreDroppedEveryHundredTicks() {
+        world.level.setRaining(true);
+        ItemEntity potassium = world.drop(CCItems.POTASSIUM.get(), 0.5, 64, 0.5);
+        world.tick(90);
+        CompoundTag saved = potassium.saveWithoutId(new CompoundTag());
+        potassium.discard();
+        world.tick(20);                                 // the clean-up at server tick 100 drops its timer
+        ItemEntity back = EntityType.ITEM.create(world.level);
+        back.load(saved);                               // the same item, same UUID, starts again from 0
+        world.level.addFreshEntity(back);
+        world.tick(119);
+        assertFalse(back.isRemoved());
+        world.tick(1);
+        assertTrue(back.isRemoved());
     }
 
     private void splash(Potion potion, double x, double z) {
