@@ -99,18 +99,19 @@ class ReactionsTest {
 
     @Test
     void elementUsedTowardWaterReactsThereAndUsesOne() {
-        Player player = world.player(0.5, 64, 0.5); // looks along +z: the block two ahead of the eyes is (0, 65, 2)
+        Player player = world.player(0.5, 64, 0.5);
+        player.setRotation(0, 90);                      // looks along -x: the block two ahead of the eyes is (-2, 65, 0)
         ItemStack sodium = new ItemStack(CCItems.SODIUM.get(), 4);
         world.hold(player, sodium);
 
         assertEquals(InteractionResult.PASS, sodium.getItem().m_7203_(world.level, player, InteractionHand.MAIN_HAND).getResult());
         assertEquals(4, sodium.getCount());
 
-        world.set(new BlockPos(0, 65, 2), Blocks.f_49990_);
+        world.set(new BlockPos(-2, 65, 0), Blocks.f_49990_);
         assertEquals(InteractionResult.SUCCESS, sodium.getItem().m_7203_(world.level, player, InteractionHand.MAIN_HAND).getResult());
         assertEquals(3, sodium.getCount());
         assertEquals(List.of(3.0f), powers());
-        assertEquals(2.5, world.level.explosions.get(0).z);
+        assertEquals(-1.5, world.level.explosions.get(0).x);
 
         ItemStack iron = new ItemStack(CCItems.IRON_DUST.get());
         assertEquals(InteractionResult.PASS, iron.getItem().m_7203_(world.level, player, InteractionHand.MAIN_HAND).getResult());
