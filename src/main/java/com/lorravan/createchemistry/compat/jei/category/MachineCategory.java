@@ -23,8 +23,8 @@ import net.minecraft.world.level.block.Block;
  */
 public abstract class MachineCategory implements IRecipeCategory<MachineJEIRecipe> {
 
-    public static final int WIDTH = 160;
-    public static final int HEIGHT = 50;
+    private static final int WIDTH = 160;
+    private static final int HEIGHT = 50;
 
     private final RecipeType<MachineJEIRecipe> type;
     private final String titleKey;
