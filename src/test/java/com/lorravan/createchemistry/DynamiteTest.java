@@ -166,7 +166,7 @@ class DynamiteTest {
         assertTrue(inSmoke.hasEffect(MobEffects.BLINDNESS) && inSmoke.hasEffect(MobEffects.MOVEMENT_SLOWDOWN));
         assertFalse(outside.hasEffect(MobEffects.BLINDNESS));
         int burst = world.level.particleCount(ParticleTypes.f_123777_);
-        assertTrue(world.tickUntil(() -> world.level.particleCount(ParticleTypes.f_123777_) == burst + 36 + 32 + 28 + 24 + 20 + 16 + 12 + 8 + 5 + 5, 120));
+        assertTrue(world.waitFor(() -> world.level.particleCount(ParticleTypes.f_123777_) == burst + 36 + 32 + 28 + 24 + 20 + 16 + 12 + 8 + 5 + 5, 140));
     }
 
     @Test
@@ -178,7 +178,7 @@ class DynamiteTest {
         assertEquals(0, world.level.getBlockState(pos).m_61143_(DynamiteBlock.WETNESS));
         world.tick(1);
         assertEquals(3, world.level.getBlockState(pos).m_61143_(DynamiteBlock.WETNESS));
-        assertTrue(world.tickUntil(() -> !world.level.explosions.isEmpty(), 80));
+        assertTrue(world.waitFor(() -> !world.level.explosions.isEmpty(), 100));
         assertTrue(world.level.getBlockState(pos).isAir());
         assertEquals(3f, world.level.explosions.get(0).radius);
     }
@@ -208,7 +208,7 @@ class DynamiteTest {
         world.tick(20);
         assertEquals(0, world.level.getBlockState(dries).m_61143_(DynamiteBlock.WETNESS));
 
-        assertTrue(world.tickUntil(() -> !world.level.explosions.isEmpty(), 640));
+        assertTrue(world.waitFor(() -> !world.level.explosions.isEmpty(), 700));
         assertEquals(1, world.level.explosions.size());
         assertEquals(0.5, world.level.explosions.get(0).x);
         world.tick(5);

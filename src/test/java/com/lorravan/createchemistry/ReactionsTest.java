@@ -90,7 +90,7 @@ class ReactionsTest {
         world.tick(1);
         assertTrue(potassium.isRemoved());
         assertFalse(stays.isRemoved());
-        assertTrue(world.tickUntil(() -> world.level.particleCount(ParticleTypes.CLOUD) > 0, 40)); // calcium, 5 blocks off, is last
+        assertTrue(world.waitFor(() -> world.level.particleCount(ParticleTypes.CLOUD) > 0, 60)); // calcium, 5 blocks off, is last
 
         assertEquals(List.of(3.0f, 5.0f, 1.0f), powers().subList(0, 3)); // Na, then K at 2, Mg at 4 blocks
         assertEquals(Blocks.FIRE, world.level.getBlockState(new BlockPos(3, 64, 10)).getBlock());

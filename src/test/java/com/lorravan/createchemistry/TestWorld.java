@@ -70,8 +70,14 @@ final class TestWorld {
         for (int i = 0; i < ticks; i++) server.tick();
     }
 
-    /** Ticks (50 ms apart, as the game does) until the condition holds, for at most maxTicks. */
+    /** Ticks until the condition holds, for at most maxTicks. */
     boolean tickUntil(BooleanSupplier condition, int maxTicks) {
+        for (int i = 0; i < maxTicks && !condition.getAsBoolean(); i++) server.tick();
+        return condition.getAsBoolean();
+    }
+
+    /** For the mod's own threads: ticks 50 ms apart, as the game does, until the condition holds. */
+    boolean waitFor(BooleanSupplier condition, int maxTicks) {
         for (int i = 0; i < maxTicks && !condition.getAsBoolean(); i++) {
             server.tick();
             try {

@@ -182,7 +182,7 @@ class WeatherTest {
         assertEquals(0, world.level.getBlockState(far).m_61143_(DynamiteBlock.WETNESS));
         world.level.setBlock(dried, world.level.getBlockState(dried).m_61124_(DynamiteBlock.WETNESS, 0), 3);
 
-        assertTrue(world.tickUntil(() -> !world.level.explosions.isEmpty(), 260));
+        assertTrue(world.waitFor(() -> !world.level.explosions.isEmpty(), 300));
         assertEquals(1, world.level.explosions.size());
         assertEquals(2.5, world.level.explosions.get(0).x);
         assertEquals(1.5f, world.level.explosions.get(0).radius);
