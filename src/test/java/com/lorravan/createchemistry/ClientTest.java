@@ -45,7 +45,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -184,7 +183,7 @@ class ClientTest {
 
         ClientLevel level = new ClientLevel();
         minecraft.f_91073_ = level;
-        NetworkEvent.Context context = new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT);
+        NetworkEvent.Context context = new NetworkEvent.Context();
         ReactionPacket.handle(decoded, () -> context);
         assertTrue(context.getPacketHandled());
         assertEquals(20, level.particleCount(ParticleTypes.f_123763_));

@@ -14,14 +14,12 @@ import com.lorravan.createchemistry.content.weapons.UraniumArrowEntity;
 import com.lorravan.createchemistry.registry.CCItems;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ArrowItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -84,12 +82,6 @@ class RadiationTest {
         assertEquals(0, RadiationHandler.countNearbyZones(center, 0));
     }
 
-    private static List<String> tooltip(ItemStack stack) {
-        List<Component> lines = new java.util.ArrayList<>();
-        stack.getItem().m_7373_(stack, null, lines, TooltipFlag.NORMAL);
-        return lines.stream().map(Component::getString).toList();
-    }
-
     @Test
     void dosimeterReportsDoseZonesAndWears() {
         Player player = world.player(30000, 64, 0);
@@ -108,7 +100,7 @@ class RadiationTest {
         assertEquals(List.of("=== Dosimeter ===", "Dose: 25.0% - Low", "Radiation zones nearby: 1",
                 "WARNING: radiation zone nearby!"), player.getChatLines());
         assertEquals(2, dosimeter.getDamageValue());
-        assertEquals(3, tooltip(dosimeter).size());
+        assertEquals(3, TestWorld.tooltip(dosimeter).size());
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.lorravan.createchemistry.util.ChemistryHelper;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -27,7 +26,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.block.Blocks;
 
@@ -117,20 +115,14 @@ class ReactionsTest {
         assertEquals(InteractionResult.PASS, iron.getItem().m_7203_(world.level, player, InteractionHand.MAIN_HAND).getResult());
     }
 
-    private static List<String> tooltip(ItemStack stack) {
-        List<Component> lines = new java.util.ArrayList<>();
-        stack.getItem().m_7373_(stack, null, lines, TooltipFlag.NORMAL);
-        return lines.stream().map(Component::getString).toList();
-    }
-
     @Test
     void elementTooltipFollowsTheTypeFlags() {
         assertEquals(List.of("Symbol: Na", "Atomic number: 11", "Reacts with water!", "Dangerous: wear rubber gloves"),
-                tooltip(new ItemStack(CCItems.SODIUM.get())));
-        assertEquals(List.of("Symbol: NaCl"), tooltip(new ItemStack(CCItems.SALT.get())));
-        assertEquals(List.of("Symbol: Ca", "Atomic number: 20", "Reacts with water!"), tooltip(new ItemStack(CCItems.CALCIUM.get())));
+                TestWorld.tooltip(new ItemStack(CCItems.SODIUM.get())));
+        assertEquals(List.of("Symbol: NaCl"), TestWorld.tooltip(new ItemStack(CCItems.SALT.get())));
+        assertEquals(List.of("Symbol: Ca", "Atomic number: 20", "Reacts with water!"), TestWorld.tooltip(new ItemStack(CCItems.CALCIUM.get())));
         assertEquals(List.of("Symbol: U", "Atomic number: 92", "Dangerous: wear rubber gloves", "Radioactive"),
-                tooltip(new ItemStack(CCItems.URANIUM.get())));
+                TestWorld.tooltip(new ItemStack(CCItems.URANIUM.get())));
     }
 
     @Test

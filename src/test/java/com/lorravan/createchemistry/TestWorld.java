@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -11,6 +12,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -44,6 +46,12 @@ final class TestWorld {
         ItemEntity entity = new ItemEntity(level, x, y, z, new ItemStack(item));
         level.addFreshEntity(entity);
         return entity;
+    }
+
+    static List<String> tooltip(ItemStack stack) {
+        List<Component> lines = new java.util.ArrayList<>();
+        stack.getItem().m_7373_(stack, null, lines, TooltipFlag.NORMAL);
+        return lines.stream().map(Component::getString).toList();
     }
 
     void set(BlockPos pos, Block block) {

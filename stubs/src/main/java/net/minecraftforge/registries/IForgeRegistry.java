@@ -39,6 +39,5 @@ public class IForgeRegistry<T> {
 
     public T getValue(ResourceLocation id) { return values.get(id); }
     public ResourceLocation getKey(T value) { return ids.get(value); }
-    public boolean containsKey(ResourceLocation id) { return values.containsKey(id); }
     public Collection<ResourceLocation> getKeys() { return new ArrayList<>(values.keySet()); }
 }

@@ -52,8 +52,6 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
         this.modIds = modIds;
     }
 
-    @Override public String getName() { return "Registries"; }
-
     @Override
     public CompletableFuture<?> run() {
         Map<ResourceKey<?>, Object> entries = new LinkedHashMap<>();

@@ -8,5 +8,5 @@ public class TextureAtlasSprite {
 
     public TextureAtlasSprite(ResourceLocation name) { this.name = name; }
 
-    public ResourceLocation getName() { return name; }
+    @Override public String toString() { return name.toString(); }
 }
