@@ -198,6 +198,8 @@ public class SplashWaterReactionHandler {
         new Thread(() -> {
             int elapsed = 0;
             int checkEvery = 20;
+            // One flag for the whole countdown: a check that cancels is seen at the next poll.
+            final boolean[] cancelled = {false};
             // The loop checks every 20 ticks (1 second). With a delay of 200, that is ten checks.
             while (elapsed < delayTicks) {
                 try { Thread.sleep(checkEvery * 50L); }
@@ -208,8 +210,6 @@ public class SplashWaterReactionHandler {
                 }
                 elapsed += checkEvery;
                 int elapsedFinal = elapsed;
-
-                final boolean[] cancelled = {false};
 
                 level.m_7654_().execute(() -> {
                     if (!level.m_46749_(pos)) { cancelled[0] = true; return; }

@@ -207,6 +207,9 @@ class DynamiteTest {
         world.set(dries.m_6630_(2), Blocks.STONE);         // a roof: out of the rain it dries to 0
         world.tick(20);
         assertEquals(0, world.level.getBlockState(dries).m_61143_(DynamiteBlock.WETNESS));
+        world.waitFor(() -> false, 10);                     // the first timer's polls see it dry
+        world.set(dries.m_6630_(2), Blocks.AIR);
+        assertTrue(world.tickUntil(() -> world.level.getBlockState(dries).m_61143_(DynamiteBlock.WETNESS) == 1, 41));
 
         assertTrue(world.waitFor(() -> !world.level.explosions.isEmpty(), 700));
         assertEquals(1, world.level.explosions.size());

@@ -174,8 +174,14 @@ class WeatherTest {
         BlockPos soaked = new BlockPos(2, 64, 0);
         BlockPos dried = new BlockPos(-2, 64, 0);
         BlockPos far = new BlockPos(6, 64, 0);
-        for (BlockPos pos : List.of(soaked, dried, far)) world.set(pos, CCBlocks.LITHIUM_DYNAMITE.get());
+        BlockPos replaced = new BlockPos(0, 64, 4);
+        for (BlockPos pos : List.of(soaked, dried, far, replaced)) world.set(pos, CCBlocks.LITHIUM_DYNAMITE.get());
         splash(Potions.f_43599_, 0.5, 0.5);
+        world.set(replaced, Blocks.AIR);                    // broken; its countdown's first poll sees it gone
+        world.waitFor(() -> false, 25);
+        world.set(replaced, CCBlocks.LITHIUM_DYNAMITE.get());
+        splash(Potions.f_43599_, 0.5, 8.5);                 // a fresh one, soaked 1.25 s later
+        assertEquals(2, world.level.getBlockState(replaced).m_61143_(DynamiteBlock.WETNESS));
 
         assertEquals(2, world.level.getBlockState(soaked).m_61143_(DynamiteBlock.WETNESS));
         assertEquals(2, world.level.getBlockState(dried).m_61143_(DynamiteBlock.WETNESS));
@@ -187,5 +193,7 @@ class WeatherTest {
         assertEquals(2.5, world.level.explosions.get(0).x);
         assertEquals(1.5f, world.level.explosions.get(0).radius);
         assertSame(CCBlocks.LITHIUM_DYNAMITE.get(), world.level.getBlockState(dried).getBlock());
+        world.tick(5);
+        assertSame(CCBlocks.LITHIUM_DYNAMITE.get(), world.level.getBlockState(replaced).getBlock());
     }
 }

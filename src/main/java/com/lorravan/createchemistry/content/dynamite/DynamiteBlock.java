@@ -183,7 +183,8 @@ public class DynamiteBlock extends Block {
                 && RainReactionHandler.isReallyExposedToRain(level, pos);
 
         // Only the step from 0 to 1 starts a rain timer, so a damp block in rain never gets a
-        // second one. If the block dries to 0, the old timer sees 0 on a 200 ms poll and stops.
+        // second one. If the block dries to 0, the old timer sees 0 on a 200 ms poll and stops at
+        // the next one.
         // The 40-tick drying delay is 2000 ms, or ten polls, before rain can start a new timer.
         if (inRain) {
             if (wetness == 0) {
@@ -269,12 +270,14 @@ public class DynamiteBlock extends Block {
                                               BlockPos pos,
                                               DynamiteType type,
                                               int delayTicks) {
-        // 600 ticks becomes 30000 ms, polled every 200 ms for 150 checks. The timer ends early on
-        // any poll that finds m_46749_ false, a non-dynamite block, or wetness 0.
+        // 600 ticks becomes 30000 ms, polled every 200 ms for 150 checks. A check that finds
+        // m_46749_ false, a non-dynamite block, or wetness 0 sets the one flag of the countdown,
+        // and the next poll ends the timer.
         new Thread(() -> {
             int waited = 0;
             int checkInterval = 200;  // Проверяем каждые 200 мс
             int totalWait = delayTicks * 50;
+            boolean[] cancelled = {false};
 
             while (waited < totalWait) {
                 try {
@@ -286,7 +289,6 @@ public class DynamiteBlock extends Block {
                 waited += checkInterval;
 
                 // Проверяем целостность блока на серверном потоке
-                boolean[] cancelled = {false};
                 level.m_7654_().execute(() -> {
                     if (!level.m_46749_(pos)) {
                         cancelled[0] = true;
