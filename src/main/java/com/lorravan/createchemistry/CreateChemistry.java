@@ -1,8 +1,10 @@
 package com.lorravan.createchemistry;
 
+import com.lorravan.createchemistry.client.particle.GasParticle;
 import com.lorravan.createchemistry.client.render.ChemicalMixerRenderer;
 import com.lorravan.createchemistry.client.render.DynamiteEntityRenderer;
 import com.lorravan.createchemistry.client.render.ElectrolyzerRenderer;
+import com.lorravan.createchemistry.client.render.FoamEntityRenderer;
 import com.lorravan.createchemistry.client.render.UraniumArrowRenderer;
 import com.lorravan.createchemistry.network.CCNetwork;
 import com.lorravan.createchemistry.registry.CCBlockEntities;
@@ -11,14 +13,19 @@ import com.lorravan.createchemistry.registry.CCCreativeTab;
 import com.lorravan.createchemistry.registry.CCEntities;
 import com.lorravan.createchemistry.registry.CCFluids;
 import com.lorravan.createchemistry.registry.CCItems;
+import com.lorravan.createchemistry.registry.CCParticles;
 import com.lorravan.createchemistry.registry.CCRecipeTypes;
 import com.lorravan.createchemistry.worldgen.CCWorldGenProvider;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.renderer.entity.NoopRenderer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -47,11 +54,13 @@ public class CreateChemistry {
         CCEntities.register(modBus);
         CCCreativeTab.register(modBus);
         CCRecipeTypes.register(modBus);
+        CCParticles.register(modBus);
 
         // Lifecycle events go on the mod bus; gameplay events go on the Forge bus below.
         modBus.addListener(this::commonSetup);
         modBus.addListener(this::clientSetup);
         modBus.addListener(this::gatherData);
+        DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> modBus.addListener(this::registerParticles));
 
         MinecraftForge.EVENT_BUS.register(this);
         // ChemistryEventHandler uses instance methods, so an instance is registered.
@@ -84,7 +93,14 @@ public class CreateChemistry {
 
             EntityRenderers.register(CCEntities.DYNAMITE.get(), DynamiteEntityRenderer::new);
             EntityRenderers.register(CCEntities.URANIUM_ARROW.get(), UraniumArrowRenderer::new);
+            EntityRenderers.register(CCEntities.FOAM.get(), FoamEntityRenderer::new);
+            // The gas cloud shows itself through its own particles.
+            EntityRenderers.register(CCEntities.GAS_CLOUD.get(), NoopRenderer::new);
         });
+    }
+
+    private void registerParticles(RegisterParticleProvidersEvent event) {
+        event.registerSpriteSet(CCParticles.GAS.get(), GasParticle.Provider::new);
     }
 
     private void gatherData(GatherDataEvent event) {

@@ -22,6 +22,7 @@ import com.lorravan.createchemistry.registry.CCBlockEntities;
 import com.lorravan.createchemistry.registry.CCBlocks;
 import com.lorravan.createchemistry.registry.CCEntities;
 import com.lorravan.createchemistry.registry.CCItems;
+import com.lorravan.createchemistry.registry.CCParticles;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import io.netty.buffer.Unpooled;
@@ -30,13 +31,14 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.locale.Language;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -159,10 +161,10 @@ class ClientTest {
 
     @Test
     void gasParticleFadesUntilRemoved() {
-        TextureAtlasSprite sprite = new TextureAtlasSprite(new ResourceLocation("createchemistry", "particle/gas"));
-        Particle particle = new GasParticle.Provider(random -> sprite)
-                .m_6966_(ParticleTypes.f_123763_, new ClientLevel(), 0, 64, 0, 0, 0, 0);
-        assertSame(sprite, ((GasParticle) particle).getSprite());
+        @SuppressWarnings("unchecked")
+        var provider = (ParticleProvider<SimpleParticleType>) Minecraft.m_91087_().f_91061_.providers.get(CCParticles.GAS.get());
+        Particle particle = provider.m_6966_(CCParticles.GAS.get(), new ClientLevel(), 0, 64, 0, 0, 0, 0);
+        assertEquals("createchemistry:gas", ((GasParticle) particle).getSprite().toString());
         assertEquals(0.4f, particle.getAlpha(), 1e-6);
         particle.m_5989_();
         assertEquals(0.395f, particle.getAlpha(), 1e-6);

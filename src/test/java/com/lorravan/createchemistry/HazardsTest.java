@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import com.lorravan.createchemistry.content.effects.FoamEntity;
 import com.lorravan.createchemistry.content.effects.GasCloudEntity;
 import com.lorravan.createchemistry.content.elements.RubberGlovesItem;
+import com.lorravan.createchemistry.registry.CCEntities;
 import com.lorravan.createchemistry.registry.CCFluids;
 import com.lorravan.createchemistry.registry.CCItems;
 
@@ -23,7 +24,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.BucketItem;
@@ -135,7 +135,7 @@ class HazardsTest {
 
     @Test
     void foamGoesAfterTwoHundredTicksAndKeepsItsLifetimeWhenSaved() {
-        EntityType<FoamEntity> type = EntityType.Builder.<FoamEntity>m_20704_(FoamEntity::new, MobCategory.MISC).m_20712_("foam");
+        EntityType<FoamEntity> type = CCEntities.FOAM.get();
         FoamEntity foam = type.create(world.level);
         world.level.addFreshEntity(foam);
         world.tick(50);
@@ -157,7 +157,7 @@ class HazardsTest {
 
     @Test
     void gasCloudPoisonsWhatIsInItsBoxForAHundredTicks() {
-        EntityType<GasCloudEntity> type = EntityType.Builder.<GasCloudEntity>m_20704_(GasCloudEntity::new, MobCategory.MISC).m_20712_("gas");
+        EntityType<GasCloudEntity> type = CCEntities.GAS_CLOUD.get();
         GasCloudEntity gas = type.create(world.level);
         gas.setPos(0.5, 64, 0.5);
         world.level.addFreshEntity(gas);

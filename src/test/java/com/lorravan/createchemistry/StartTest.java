@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.lorravan.createchemistry.client.render.FoamEntityRenderer;
 import com.lorravan.createchemistry.network.CCNetwork;
 import com.lorravan.createchemistry.network.packets.ReactionPacket;
 import com.lorravan.createchemistry.registry.CCBlockEntities;
@@ -18,9 +19,12 @@ import com.lorravan.createchemistry.registry.CCCreativeTab;
 import com.lorravan.createchemistry.registry.CCEntities;
 import com.lorravan.createchemistry.registry.CCFluids;
 import com.lorravan.createchemistry.registry.CCItems;
+import com.lorravan.createchemistry.registry.CCParticles;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
@@ -47,10 +51,11 @@ class StartTest {
         assertEquals(3, ours(IForgeRegistry.of(ForgeRegistries.Keys.FLUID_TYPES)));
         assertEquals(6, ours(ForgeRegistries.FLUIDS));
         assertEquals(6, ours(ForgeRegistries.BLOCK_ENTITY_TYPES));
-        assertEquals(2, ours(ForgeRegistries.ENTITY_TYPES));
+        assertEquals(4, ours(ForgeRegistries.ENTITY_TYPES));
+        assertEquals(1, ours(ForgeRegistries.PARTICLE_TYPES));
         assertEquals(1, ours(IForgeRegistry.of(Registries.f_279569_)));
 
-        for (Class<?> holder : List.of(CCItems.class, CCBlocks.class, CCFluids.class, CCBlockEntities.class, CCEntities.class, CCCreativeTab.class)) {
+        for (Class<?> holder : List.of(CCItems.class, CCBlocks.class, CCFluids.class, CCBlockEntities.class, CCEntities.class, CCParticles.class, CCCreativeTab.class)) {
             for (Field field : holder.getFields()) {
                 if (field.get(null) instanceof RegistryObject<?> object) {
                     assertNotNull(object.get(), field.getName());
@@ -64,11 +69,14 @@ class StartTest {
         assertEquals(1, CCNetwork.CHANNEL.getMessages().size());
         assertEquals(0, CCNetwork.CHANNEL.getMessages().get(0).index());
         assertSame(ReactionPacket.class, CCNetwork.CHANNEL.getMessages().get(0).type());
-        // Client setup: the four renderers.
+        // Client setup: the six renderers.
         assertNotNull(BlockEntityRenderers.getProvider(CCBlockEntities.CHEMICAL_MIXER.get()));
         assertNotNull(BlockEntityRenderers.getProvider(CCBlockEntities.ELECTROLYZER.get()));
         assertNotNull(EntityRenderers.getProvider(CCEntities.DYNAMITE.get()));
         assertNotNull(EntityRenderers.getProvider(CCEntities.URANIUM_ARROW.get()));
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(null);
+        assertTrue(EntityRenderers.getProvider(CCEntities.FOAM.get()).create(context) instanceof FoamEntityRenderer);
+        assertTrue(EntityRenderers.getProvider(CCEntities.GAS_CLOUD.get()).create(context) instanceof NoopRenderer);
         assertEquals(1, MOD.jeiPlugins.size());
     }
 

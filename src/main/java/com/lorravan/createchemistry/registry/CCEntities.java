@@ -1,6 +1,8 @@
 package com.lorravan.createchemistry.registry;
 
 import com.lorravan.createchemistry.content.dynamite.DynamiteEntity;
+import com.lorravan.createchemistry.content.effects.FoamEntity;
+import com.lorravan.createchemistry.content.effects.GasCloudEntity;
 import com.lorravan.createchemistry.content.weapons.UraniumArrowEntity;
 
 import net.minecraft.world.entity.EntityType;
@@ -11,7 +13,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
- * Entity types for thrown dynamite and for the uranium arrow.
+ * Entity types for thrown dynamite, the uranium arrow, foam and the gas cloud.
  */
 public class CCEntities {
     public static final DeferredRegister<EntityType<?>> ENTITIES =
@@ -37,6 +39,19 @@ public class CCEntities {
                     .m_20702_(4)
                     .m_20717_(20)
                     .m_20712_("uranium_arrow"));
+
+    public static final RegistryObject<EntityType<FoamEntity>> FOAM = ENTITIES.register("foam",
+            () -> EntityType.Builder.<FoamEntity>m_20704_(FoamEntity::new, MobCategory.MISC)
+                    .m_20699_(1.0F, 1.0F)
+                    .m_20712_("foam"));
+
+    /**
+     * Sized as the effect box of GasCloudEntity: 6 wide and 4 high.
+     */
+    public static final RegistryObject<EntityType<GasCloudEntity>> GAS_CLOUD = ENTITIES.register("gas_cloud",
+            () -> EntityType.Builder.<GasCloudEntity>m_20704_(GasCloudEntity::new, MobCategory.MISC)
+                    .m_20699_(6.0F, 4.0F)
+                    .m_20712_("gas_cloud"));
 
     public static void register(IEventBus bus) {
         ENTITIES.register(bus);

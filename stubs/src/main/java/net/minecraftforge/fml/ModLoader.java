@@ -24,6 +24,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceKey;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -39,7 +40,7 @@ public final class ModLoader {
     private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE);
     private static final List<ResourceKey<? extends Registry<?>>> REGISTRY_ORDER = List.of(
             ForgeRegistries.Keys.BLOCKS, ForgeRegistries.Keys.FLUID_TYPES, ForgeRegistries.Keys.FLUIDS,
-            ForgeRegistries.Keys.ITEMS, ForgeRegistries.Keys.ENTITY_TYPES, ForgeRegistries.Keys.BLOCK_ENTITY_TYPES,
+            ForgeRegistries.Keys.ITEMS, ForgeRegistries.Keys.ENTITY_TYPES, ForgeRegistries.Keys.PARTICLE_TYPES, ForgeRegistries.Keys.BLOCK_ENTITY_TYPES,
             ForgeRegistries.Keys.RECIPE_SERIALIZERS, ForgeRegistries.Keys.RECIPE_TYPES, Registries.f_279569_);
     private static ModLoader loaded;
 
@@ -102,6 +103,7 @@ public final class ModLoader {
             FMLClientSetupEvent client = new FMLClientSetupEvent();
             modBus.post(client);
             client.runEnqueuedWork();
+            modBus.post(new RegisterParticleProvidersEvent());
             return result;
         } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException("Mod loading failed", e);

@@ -2,6 +2,7 @@
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
@@ -19,6 +20,7 @@ public class ForgeRegistries {
     public static final IForgeRegistry<Fluid> FLUIDS = IForgeRegistry.of(Keys.FLUIDS);
     public static final IForgeRegistry<Item> ITEMS = IForgeRegistry.of(Keys.ITEMS);
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = IForgeRegistry.of(Keys.ENTITY_TYPES);
+    public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = IForgeRegistry.of(Keys.PARTICLE_TYPES);
     public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = IForgeRegistry.of(Keys.BLOCK_ENTITY_TYPES);
     public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = IForgeRegistry.of(Keys.RECIPE_SERIALIZERS);
     public static final IForgeRegistry<RecipeType<?>> RECIPE_TYPES = IForgeRegistry.of(Keys.RECIPE_TYPES);
@@ -28,6 +30,7 @@ public class ForgeRegistries {
         public static final ResourceKey<Registry<Fluid>> FLUIDS = key("minecraft", "fluid");
         public static final ResourceKey<Registry<Item>> ITEMS = key("minecraft", "item");
         public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPES = key("minecraft", "entity_type");
+        public static final ResourceKey<Registry<ParticleType<?>>> PARTICLE_TYPES = key("minecraft", "particle_type");
         public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPES = key("minecraft", "block_entity_type");
         public static final ResourceKey<Registry<RecipeSerializer<?>>> RECIPE_SERIALIZERS = key("minecraft", "recipe_serializer");
         public static final ResourceKey<Registry<RecipeType<?>>> RECIPE_TYPES = key("minecraft", "recipe_type");

@@ -5,6 +5,7 @@ public class SimpleParticleType extends ParticleType<SimpleParticleType> impleme
     private final String name;
 
     public SimpleParticleType(String name) { this.name = name; }
+    public SimpleParticleType(boolean overrideLimiter) { this("registered"); }
 
     @Override public String toString() { return name; }
 }

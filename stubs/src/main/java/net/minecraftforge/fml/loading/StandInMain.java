@@ -19,6 +19,7 @@ public class StandInMain {
         print("fluids", ForgeRegistries.FLUIDS, mod.modId);
         print("fluid types", IForgeRegistry.of(ForgeRegistries.Keys.FLUID_TYPES), mod.modId);
         print("entity types", ForgeRegistries.ENTITY_TYPES, mod.modId);
+        print("particle types", ForgeRegistries.PARTICLE_TYPES, mod.modId);
         print("block entity types", ForgeRegistries.BLOCK_ENTITY_TYPES, mod.modId);
         print("creative tabs", IForgeRegistry.of(net.minecraft.core.registries.Registries.f_279569_), mod.modId);
 
