@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -16,6 +17,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -111,8 +113,8 @@ public class RadiationHandler {
 
     // ==================== РАДИАЦИОННЫЕ ЗОНЫ НА БЛОКАХ ====================
 
-    /** BlockPos → время создания (game time) */
-    private static final Map<BlockPos, Long> RADIATION_ZONES = new HashMap<>();
+    /** Dimension → BlockPos → время создания (game time) */
+    private static final Map<ResourceKey<Level>, Map<BlockPos, Long>> RADIATION_ZONES = new HashMap<>();
 
     private static final int RADIATION_DURATION = 36000; // 30 минут в тиках
     private static final int RADIATION_RADIUS = 15;
@@ -127,7 +129,7 @@ public class RadiationHandler {
 
         long currentTime = level.m_46467_();
 
-        RADIATION_ZONES.entrySet().removeIf(entry -> {
+        RADIATION_ZONES.computeIfAbsent(level.m_46472_(), k -> new HashMap<>()).entrySet().removeIf(entry -> {
             long elapsed = currentTime - entry.getValue();
             if (elapsed > RADIATION_DURATION) return true; // зона закончилась
 
@@ -181,15 +183,15 @@ public class RadiationHandler {
         });
     }
 
-    public static void addRadiationZone(BlockPos pos, long gameTime) {
+    public static void addRadiationZone(Level level, BlockPos pos, long gameTime) {
         // A put at an existing key replaces the old time, which restarts that zone's decay.
-        RADIATION_ZONES.put(pos.m_7949_(), gameTime);
+        RADIATION_ZONES.computeIfAbsent(level.m_46472_(), k -> new HashMap<>()).put(pos.m_7949_(), gameTime);
     }
 
     /** Счётчик зон в радиусе */
-    public static int countNearbyZones(BlockPos pos, int radius) {
+    public static int countNearbyZones(Level level, BlockPos pos, int radius) {
         int count = 0;
-        for (BlockPos zonePos : RADIATION_ZONES.keySet()) {
+        for (BlockPos zonePos : RADIATION_ZONES.getOrDefault(level.m_46472_(), Map.of()).keySet()) {
             // The long cast keeps radius*radius from overflowing int for large radii. The bound is
             // inclusive, and zone age is ignored.
             if (zonePos.m_123331_(pos) <= (long) radius * radius) count++;

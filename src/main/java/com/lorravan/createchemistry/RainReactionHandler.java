@@ -3,8 +3,10 @@ package com.lorravan.createchemistry;
 import com.lorravan.createchemistry.content.elements.ElementItem;
 import com.lorravan.createchemistry.content.elements.ElementType;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -109,8 +111,10 @@ public class RainReactionHandler {
             // the first one.
             boolean raining = level.m_46471_() || level.m_46470_();
 
-            // Проходим по всем сущностям в мире
-            Iterable<Entity> entities = level.m_142646_().m_142273_();
+            // Проходим по всем сущностям в мире. A copy is walked, since a reaction adds and
+            // removes entities while the loop runs.
+            List<Entity> entities = new ArrayList<>();
+            level.m_142646_().m_142273_().forEach(entities::add);
 
             for (Entity entity : entities) {
                 if (!(entity instanceof ItemEntity itemEntity)) continue;
@@ -262,7 +266,7 @@ public class RainReactionHandler {
         int soundInterval;
         if (intensity < 0.5f) soundInterval = 40;
         else if (intensity < 0.8f) soundInterval = 20;
-        else soundInterval = 8;
+        else soundInterval = 10;
 
         if (currentTicks % soundInterval == 0) {
             // Pitch rises from 1.5 to 2.5 plus up to 0.3 random. Volume rises from 0.3 to 1.0.

@@ -152,7 +152,7 @@ class DynamiteTest {
         world.level.addFreshEntity(uranium);
         world.tick(1);
         assertEquals(4f, world.level.explosions.get(0).radius);
-        assertEquals(1, RadiationHandler.countNearbyZones(new BlockPos(60000, 64, 0), 0));
+        assertEquals(1, RadiationHandler.countNearbyZones(world.level, new BlockPos(60000, 64, 0), 0));
         assertEquals(1, nearUranium.getEffect(MobEffects.WITHER).getAmplifier());
         assertTrue(nearUranium.hasEffect(MobEffects.CONFUSION) && nearUranium.hasEffect(MobEffects.HUNGER));
 

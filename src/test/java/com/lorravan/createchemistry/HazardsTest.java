@@ -130,6 +130,11 @@ class HazardsTest {
             assertSame(set.source().get(), bucket.getFluid());
             assertSame(Items.f_42446_, bucket.getCraftingRemainingItem());
             assertEquals(1, bucket.getMaxStackSize());
+
+            BlockPos at = new BlockPos(0, 64, 40);               // an empty bucket takes the source back
+            world.set(at, set.block().get());
+            assertSame(bucket, set.block().get().pickupBlock(world.level, at, world.level.getBlockState(at)).getItem());
+            assertTrue(world.level.getBlockState(at).isAir());
         }
     }
 

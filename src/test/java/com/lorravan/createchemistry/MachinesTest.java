@@ -15,6 +15,7 @@ import com.lorravan.createchemistry.registry.CCBlocks;
 import com.lorravan.createchemistry.registry.CCItems;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
@@ -66,7 +67,7 @@ class MachinesTest {
         assertEquals("All six mixer slots are full", lastMessage());
         assertEquals(4, sodium.getCount());
 
-        IItemHandler handler = world.level.getBlockEntity(pos).getCapability(ForgeCapabilities.ITEM_HANDLER).resolve().orElseThrow();
+        IItemHandler handler = world.level.getBlockEntity(pos).getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.NORTH).resolve().orElseThrow();
         assertEquals(6, handler.getSlots());
         assertEquals(1, handler.getStackInSlot(5).getCount());
 
@@ -114,13 +115,17 @@ class MachinesTest {
     void mixerReactionRunsItsTimeThenActsAndEmpties() {
         world.set(pos, CCBlocks.CHEMICAL_MIXER.get());
         insert(CCItems.SODIUM.get(), Items.f_42447_);
+        world.level.reloadBlockEntities();                     // a chunk unload and load between each step
         world.use(player, pos);
         world.use(player, pos);
         assertEquals("The machine is already working", lastMessage());
 
         CompoundTag saved = world.level.getBlockEntity(pos).saveWithoutMetadata();
+        world.level.reloadBlockEntities();
+        world.tick(30);
+        world.level.reloadBlockEntities();
         IItemHandler handler = world.level.getBlockEntity(pos).getCapability(ForgeCapabilities.ITEM_HANDLER).resolve().orElseThrow();
-        world.tick(59);
+        world.tick(29);
         assertTrue(world.level.explosions.isEmpty());
         world.tick(1);
         assertEquals(3f, world.level.explosions.get(0).radius);
@@ -195,9 +200,12 @@ class MachinesTest {
         assertEquals(2, salt.getCount());
 
         world.tick(300);
+        world.level.reloadBlockEntities();                     // the batch was saved, then its progress
         assertEquals(0, world.count(pos, 3, CCItems.SODIUM.get()));
         power();
-        world.tick(199);
+        world.tick(100);
+        world.level.reloadBlockEntities();
+        world.tick(99);
         assertEquals(0, world.count(pos, 3, CCItems.SODIUM.get()));
         world.tick(1);
         assertEquals(1, world.count(pos, 3, CCItems.SODIUM.get()));
@@ -222,7 +230,10 @@ class MachinesTest {
         power();
         give(new ItemStack(Items.f_151050_));
         assertEquals("Centrifuge started (needs redstone power)", lastMessage());
-        world.tick(159);
+        world.level.reloadBlockEntities();                     // the run was saved, then its progress
+        world.tick(100);
+        world.level.reloadBlockEntities();
+        world.tick(59);
         assertEquals(0, world.count(pos, 3, CCItems.IRON_DUST.get()));
         world.tick(1);
         assertEquals(2, world.count(pos, 3, CCItems.IRON_DUST.get()));
@@ -244,9 +255,12 @@ class MachinesTest {
         assertEquals("Distillation started (needs heat)", lastMessage());
         assertSame(Items.f_42446_, player.getInventory().items.get(0).getItem());
         world.tick(300);
+        world.level.reloadBlockEntities();                     // the batch was saved, then its progress
         assertEquals(0, world.count(pos, 3, CCItems.CALCIUM.get()));
         power();
-        world.tick(240);
+        world.tick(120);
+        world.level.reloadBlockEntities();
+        world.tick(120);
         assertEquals(2, world.count(pos, 3, CCItems.CALCIUM.get()));
 
         int x = 10;

@@ -60,16 +60,21 @@ class RadiationTest {
     @Test
     void radiationZoneHurtsByDistanceAndAgeThenEnds() {
         BlockPos center = new BlockPos(20000, 64, 0);
-        RadiationHandler.addRadiationZone(center, 0);
+        RadiationHandler.addRadiationZone(world.level, center, 0);
         Player near = world.player(20005.5, 64, 0.5);
         Player edge = world.player(20014.5, 64, 0.5);
+        Player elsewhere = new Player(world.server.nether());      // same spot, other dimension
+        elsewhere.setPos(20005.5, 64, 0.5);
+        world.server.nether().addFreshEntity(elsewhere);
 
         world.tick(1);
         assertEquals(18f, near.getHealth(), 1e-4);      // 3 × (1 − 5/15)
         assertTrue(near.hasEffect(MobEffects.CONFUSION) && near.hasEffect(MobEffects.WITHER));
         assertEquals(20f, edge.getHealth());             // 0.2 is not over 0.5
-        assertEquals(1, RadiationHandler.countNearbyZones(center.offset(0, 0, 20), 20));
-        assertEquals(0, RadiationHandler.countNearbyZones(center.offset(0, 0, 21), 20));
+        assertEquals(20f, elsewhere.getHealth());
+        assertEquals(0, RadiationHandler.countNearbyZones(world.server.nether(), center, 0));
+        assertEquals(1, RadiationHandler.countNearbyZones(world.level, center.offset(0, 0, 20), 20));
+        assertEquals(0, RadiationHandler.countNearbyZones(world.level, center.offset(0, 0, 21), 20));
 
         Player late = world.player(20000.5, 64, 0.5);
         world.level.setGameTime(18020);                  // second half: no wither
@@ -79,7 +84,7 @@ class RadiationTest {
 
         world.level.setGameTime(36020);
         world.tick(1);
-        assertEquals(0, RadiationHandler.countNearbyZones(center, 0));
+        assertEquals(0, RadiationHandler.countNearbyZones(world.level, center, 0));
     }
 
     @Test
@@ -94,7 +99,7 @@ class RadiationTest {
 
         player.getInventory().items.set(5, new ItemStack(CCItems.URANIUM.get()));
         world.tick(1500);
-        RadiationHandler.addRadiationZone(new BlockPos(30010, 64, 0), world.level.getGameTime());
+        RadiationHandler.addRadiationZone(world.level, new BlockPos(30010, 64, 0), world.level.getGameTime());
         player.getMessages().clear();
         dosimeter.getItem().m_7203_(world.level, player, InteractionHand.MAIN_HAND);
         assertEquals(List.of("=== Dosimeter ===", "Dose: 25.0% - Low", "Radiation zones nearby: 1",
@@ -140,7 +145,7 @@ class RadiationTest {
         assertEquals(1, target.getEffect(MobEffects.WITHER).getAmplifier());
         assertTrue(target.hasEffect(MobEffects.CONFUSION) && target.hasEffect(MobEffects.WEAKNESS)
                 && target.hasEffect(MobEffects.MOVEMENT_SLOWDOWN));
-        assertEquals(1, RadiationHandler.countNearbyZones(target.blockPosition(), 0));
+        assertEquals(1, RadiationHandler.countNearbyZones(world.level, target.blockPosition(), 0));
 
         world.set(new BlockPos(50000, 65, -5), Blocks.STONE);
         AbstractArrow stuck = ((ArrowItem) arrows.getItem()).m_6394_(world.level, arrows, shooter);

@@ -77,7 +77,7 @@ public class CCFluids {
      */
     private static ForgeFlowingFluid.Properties makeHydrogenPeroxideProps() {
         return new ForgeFlowingFluid.Properties(HYDROGEN_PEROXIDE_TYPE, HYDROGEN_PEROXIDE_SOURCE, HYDROGEN_PEROXIDE_FLOWING)
-            .block(HYDROGEN_PEROXIDE_BLOCK);
+            .block(HYDROGEN_PEROXIDE_BLOCK).bucket(CCItems.HYDROGEN_PEROXIDE_BUCKET);
     }
 
     public static final RegistryObject<FluidType> SULFURIC_ACID_TYPE = FLUID_TYPES.register("sulfuric_acid",
@@ -103,7 +103,7 @@ public class CCFluids {
 
     private static ForgeFlowingFluid.Properties makeSulfuricAcidProps() {
         return new ForgeFlowingFluid.Properties(SULFURIC_ACID_TYPE, SULFURIC_ACID_SOURCE, SULFURIC_ACID_FLOWING)
-            .block(SULFURIC_ACID_BLOCK);
+            .block(SULFURIC_ACID_BLOCK).bucket(CCItems.SULFURIC_ACID_BUCKET);
     }
 
     public static final RegistryObject<FluidType> POTASSIUM_IODIDE_SOLUTION_TYPE = FLUID_TYPES.register("potassium_iodide_solution",
@@ -129,7 +129,7 @@ public class CCFluids {
 
     private static ForgeFlowingFluid.Properties makePotassiumIodideSolutionProps() {
         return new ForgeFlowingFluid.Properties(POTASSIUM_IODIDE_SOLUTION_TYPE, POTASSIUM_IODIDE_SOLUTION_SOURCE,
-                POTASSIUM_IODIDE_SOLUTION_FLOWING).block(POTASSIUM_IODIDE_SOLUTION_BLOCK);
+                POTASSIUM_IODIDE_SOLUTION_FLOWING).block(POTASSIUM_IODIDE_SOLUTION_BLOCK).bucket(CCItems.POTASSIUM_IODIDE_SOLUTION_BUCKET);
     }
 
     /**

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -17,11 +18,13 @@ public class MinecraftServer {
     private int tickCount;
 
     public MinecraftServer() {
-        levels.add(new ServerLevel(this));
+        levels.add(new ServerLevel(this, Level.OVERWORLD));
+        levels.add(new ServerLevel(this, Level.NETHER));
         ServerLifecycleHooks.setCurrentServer(this);
     }
 
     public ServerLevel overworld() { return levels.get(0); }
+    public ServerLevel nether() { return levels.get(1); }
     public Iterable<ServerLevel> m_129785_() { return levels; }
     public int m_129921_() { return tickCount; }
 

@@ -1,6 +1,7 @@
 package com.lorravan.createchemistry.content.battery;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
@@ -142,7 +143,7 @@ public class LithiumBatteryItem extends Item {
 
         tooltip.add(Component.m_237110_(
                 "tooltip.createchemistry.battery_size",
-                size.name().toLowerCase()
+                size.name().toLowerCase(Locale.ROOT)
         ).m_130940_(ChatFormatting.DARK_GRAY));
 
         super.m_7373_(stack, level, tooltip, flag);

@@ -59,7 +59,7 @@ public class DynamiteExplosion {
                 level.m_8767_(ParticleTypes.f_123762_, x, y + 1.0, z, 15, 0.5, 0.5, 0.5, 0.03);
             }
             case URANIUM -> {
-                RadiationHandler.addRadiationZone(pos, level.m_46467_());
+                RadiationHandler.addRadiationZone(level, pos, level.m_46467_());
                 level.m_8767_(ParticleTypes.f_123744_, x, y + 0.5, z, 50, 1.0, 1.0, 1.0, 0.1);
                 level.m_8767_(ParticleTypes.f_123763_, x, y + 1.0, z, 40, 2.0, 2.0, 2.0, 0.05);
                 level.m_8767_(ParticleTypes.f_123755_, x, y + 2.0, z, 30, 1.5, 1.5, 1.5, 0.04);

@@ -45,7 +45,7 @@ public class DosimeterItem extends Item {
             float dosePercent = (float) exposure / maxExposure * 100f;
             
             // Count nearby radiation zones
-            int nearbyZones = RadiationHandler.countNearbyZones(player.m_20183_(), 20);
+            int nearbyZones = RadiationHandler.countNearbyZones(level, player.m_20183_(), 20);
             
             // Determine radiation level and color
             ChatFormatting color;

@@ -49,7 +49,7 @@ public class UraniumArrowEntity extends AbstractArrow {
         if (!this.m_9236_().f_46443_ && this.m_9236_() instanceof ServerLevel serverLevel) {
             // The zone is placed at the hit entity's block position, even for non-living entities,
             // and is stamped with the level's game time.
-            RadiationHandler.addRadiationZone(result.m_82443_().m_20183_(), serverLevel.m_46467_());
+            RadiationHandler.addRadiationZone(serverLevel, result.m_82443_().m_20183_(), serverLevel.m_46467_());
             
             // Radiation particles
             serverLevel.m_8767_(ParticleTypes.f_123763_, 

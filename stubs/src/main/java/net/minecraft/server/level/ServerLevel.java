@@ -9,6 +9,7 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -28,8 +29,8 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final Map<TickKey, Long> scheduledTicks = new LinkedHashMap<>();
 
-    public ServerLevel(MinecraftServer server) {
-        super(false);
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+        super(false, dimension);
         this.server = server;
     }
 

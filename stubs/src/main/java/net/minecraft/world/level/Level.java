@@ -12,6 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -36,6 +39,9 @@ public abstract class Level implements BlockGetter {
     public record Particle(ParticleOptions type, double x, double y, double z, int count) {}
     public record Sound(SoundEvent sound, double x, double y, double z, float volume, float pitch) {}
 
+    public static final ResourceKey<Level> OVERWORLD = dimensionKey("overworld");
+    public static final ResourceKey<Level> NETHER = dimensionKey("the_nether");
+
     public final boolean isClientSide;
     public final boolean f_46443_;
     public final RandomSource random = RandomSource.create(0L);
@@ -43,6 +49,7 @@ public abstract class Level implements BlockGetter {
 
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final Map<BlockPos, CompoundTag> savedBlockEntities = new HashMap<>();
     protected final List<Entity> entities = new CopyOnWriteArrayList<>();
     public final List<Explosion> explosions = new CopyOnWriteArrayList<>();
     public final List<Particle> particles = new CopyOnWriteArrayList<>();
@@ -53,10 +60,21 @@ public abstract class Level implements BlockGetter {
     private boolean raining;
     private boolean thundering;
 
-    protected Level(boolean clientSide) {
+    private final ResourceKey<Level> dimension;
+
+    protected Level(boolean clientSide) { this(clientSide, OVERWORLD); }
+
+    protected Level(boolean clientSide, ResourceKey<Level> dimension) {
         this.isClientSide = clientSide;
         this.f_46443_ = clientSide;
+        this.dimension = dimension;
     }
+
+    private static ResourceKey<Level> dimensionKey(String name) {
+        return ResourceKey.m_135785_(ResourceKey.<Level>createRegistryKey(new ResourceLocation("minecraft", "dimension")), new ResourceLocation("minecraft", name));
+    }
+
+    public ResourceKey<Level> m_46472_() { return dimension; }
 
     // ---- time and weather ----
     public long m_46467_() { return gameTime; }
@@ -95,6 +113,7 @@ public abstract class Level implements BlockGetter {
         if (state.m_60795_()) blocks.remove(pos); else blocks.put(pos, state);
         if (old.m_60734_() != state.m_60734_()) {
             BlockEntity oldBe = blockEntities.remove(pos);
+            savedBlockEntities.remove(pos);
             if (oldBe != null) oldBe.invalidateCaps();
             if (state.m_60734_() instanceof EntityBlock entityBlock) {
                 BlockEntity be = entityBlock.m_142194_(pos, state);
@@ -115,6 +134,19 @@ public abstract class Level implements BlockGetter {
         return true;
     }
     public boolean setBlock(BlockPos pos, BlockState state, int flags) { return m_7731_(pos, state, flags); }
+
+    /** Unloads and loads the block entities as a chunk does: each is written only when marked changed since it was loaded. */
+    public void reloadBlockEntities() {
+        for (Map.Entry<BlockPos, BlockEntity> e : blockEntities.entrySet()) {
+            BlockPos pos = e.getKey();
+            if (e.getValue().isChanged()) savedBlockEntities.put(pos, e.getValue().saveWithoutMetadata());
+            e.getValue().invalidateCaps();
+            BlockEntity loaded = ((EntityBlock) m_8055_(pos).m_60734_()).m_142194_(pos, m_8055_(pos));
+            loaded.setLevel(this);
+            if (savedBlockEntities.containsKey(pos)) loaded.m_142466_(savedBlockEntities.get(pos));
+            e.setValue(loaded);
+        }
+    }
     public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, Blocks.AIR.m_49966_(), 3); }
     public boolean m_46961_(BlockPos pos, boolean drop) { return m_7471_(pos, false); }
 

@@ -46,6 +46,7 @@ public class CentrifugeBlockEntity extends BlockEntity {
             processing = true;
             processTime = 0;
             held.m_41774_(1);
+            m_6596_();
             player.m_5661_(Component.m_237115_("message.createchemistry.centrifuge_started"), true);
         } else {
             player.m_5661_(Component.m_237115_("message.createchemistry.no_recipe"), true);
@@ -87,6 +88,7 @@ public class CentrifugeBlockEntity extends BlockEntity {
         if (!level.m_276867_(pos)) return;
 
         be.processTime++;
+        be.m_6596_();
         // Flag and counter are cleared before outputs spawn, and the recipe is reset afterwards.
         // This stops a finished run from firing again on the next tick.
         if (be.processTime >= be.processTotal) {

@@ -68,6 +68,7 @@ public class DistillerBlockEntity extends BlockEntity {
             currentRecipe = recipe;
             processing = true;
             processTime = 0;
+            m_6596_();
 
             // The inputs mapped to WATER and MILK also give the player one Items.f_42446_ stack.
             // Every other recipe just consumes one unit.
@@ -136,6 +137,7 @@ public class DistillerBlockEntity extends BlockEntity {
         if (!hasHeat) return; // Без нагрева — не работает
 
         be.processTime++;
+        be.m_6596_();
 
         // Runs every 20 heated ticks, giving 12 puffs over a 240-tick batch.
         if (be.processTime % 20 == 0 && level instanceof ServerLevel sl) {

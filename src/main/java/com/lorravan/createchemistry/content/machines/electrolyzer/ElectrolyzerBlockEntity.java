@@ -58,6 +58,7 @@ public class ElectrolyzerBlockEntity extends BlockEntity {
             currentRecipe = recipe;
             processing = true;
             processTime = 0;
+            m_6596_();
 
             // Only the input mapped to WATER returns an Items.f_42446_ stack to the player.
             if (held.m_41720_() == Items.f_42447_) {
@@ -112,6 +113,7 @@ public class ElectrolyzerBlockEntity extends BlockEntity {
         if (!hasSignal) return; // Без питания не работает
 
         be.processTime++;
+        be.m_6596_();
 
         // Каждые 10 тиков — частицы
         if (be.processTime % 10 == 0 && level instanceof ServerLevel serverLevel) {

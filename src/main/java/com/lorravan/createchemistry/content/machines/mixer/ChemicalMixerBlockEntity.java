@@ -6,9 +6,11 @@ import com.lorravan.createchemistry.registry.CCBlockEntities;
 import com.lorravan.createchemistry.registry.CCItems;
 
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -33,6 +35,7 @@ import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Six-slot mixer. A reaction is started by hand and takes its result from which kinds of items are
@@ -117,6 +120,7 @@ public class ChemicalMixerBlockEntity extends BlockEntity {
             this.isMixing = true;
             this.mixingProgress = 0;
             this.mixingTime = recipe.getTime();
+            this.m_6596_();
             player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.createchemistry.reaction_started"), true);
         } else {
             player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.createchemistry.no_recipe"), true);
@@ -152,7 +156,7 @@ public class ChemicalMixerBlockEntity extends BlockEntity {
             } else if (stack.m_41720_() instanceof ElementItem elementItem) {
                 // The tag is the lowercased enum constant name, so a constant such as SODIUM
                 // matches "sodium" below.
-                contents.add(elementItem.getElementType().name().toLowerCase());
+                contents.add(elementItem.getElementType().name().toLowerCase(Locale.ROOT));
             } else {
                 // Separate ifs rather than else-if. Each checks a different item, so at most one
                 // tag is added per stack.
@@ -233,6 +237,7 @@ public class ChemicalMixerBlockEntity extends BlockEntity {
         if (!be.isMixing) return;
 
         be.mixingProgress++;
+        be.m_6596_();
 
         if (be.mixingProgress % 5 == 0 && level instanceof ServerLevel serverLevel) {
             serverLevel.m_8767_(ParticleTypes.f_123772_,
@@ -411,12 +416,12 @@ public class ChemicalMixerBlockEntity extends BlockEntity {
     }
 
     @Override
-    public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap) {
+    public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
         // Any side gets the same inventory.
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             return inventoryCap.cast();
         }
-        return super.getCapability(cap);
+        return super.getCapability(cap, side);
     }
 
     @Override

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -25,8 +26,11 @@ public class BlockEntity {
     public BlockPos getBlockPos() { return f_58858_; }
     public BlockState getBlockState() { return blockState; }
 
-    /** Marks the block entity for saving; the stand-in saves only when asked. */
-    public void m_6596_() {}
+    private boolean changed;
+
+    /** Marks the block entity for saving: only a marked one is written when its chunk unloads. */
+    public void m_6596_() { changed = true; }
+    public boolean isChanged() { return changed; }
 
     protected void m_183515_(CompoundTag tag) {}
     public void m_142466_(CompoundTag tag) {}
@@ -38,6 +42,7 @@ public class BlockEntity {
         return tag;
     }
 
-    public <T> LazyOptional<T> getCapability(Capability<T> cap) { return LazyOptional.empty(); }
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) { return LazyOptional.empty(); }
+    public <T> LazyOptional<T> getCapability(Capability<T> cap) { return getCapability(cap, null); }
     public void invalidateCaps() {}
 }
