@@ -236,5 +236,16 @@ class ElectricityTest {
         loaded.m_142466_(saved);
         assertEquals(saved, loaded.saveWithoutMetadata());
         assertTrue(loaded.isRunning());
+
+        BlockPos starved = new BlockPos(30, 64, 0);              // energy too little to run on is still saved
+        world.set(starved, CCBlocks.ELECTRIC_MOTOR.get());
+        world.set(starved.offset(1, 0, 0), CCBlocks.ENERGY_BANK.get());
+        world.use(player, starved);
+        world.use(player, starved);                              // fast: 8 a tick
+        world.level.reloadBlockEntities();
+        bank(starved.offset(1, 0, 0)).addEnergy(5);
+        world.tick(1);
+        world.level.reloadBlockEntities();
+        assertEquals(5, world.level.getBlockEntity(starved).saveWithoutMetadata().m_128451_("EnergyStored"));
     }
 }

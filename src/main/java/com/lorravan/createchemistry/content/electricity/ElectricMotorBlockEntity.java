@@ -95,6 +95,7 @@ public class ElectricMotorBlockEntity extends BlockEntity {
                     // is added.
                     int extracted = bank.extractEnergy(transfer);
                     energyStored += extracted;
+                    m_6596_();
                 }
             }
         }
