@@ -133,7 +133,7 @@ class HazardsTest {
 
             BlockPos at = new BlockPos(0, 64, 40);               // an empty bucket takes the source back
             world.set(at, set.block().get());
-            assertSame(bucket, set.block().get().pickupBlock(world.level, at, world.level.getBlockState(at)).getItem());
+            assertSame(bucket, set.block().get().pickupBlock(world.level, at).getItem());
             assertTrue(world.level.getBlockState(at).isAir());
         }
     }

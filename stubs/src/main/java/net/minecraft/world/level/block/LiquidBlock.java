@@ -22,7 +22,7 @@ public class LiquidBlock extends Block {
     public FlowingFluid getFluid() { return fluid.get(); }
 
     /** An empty bucket used on the block: the source is taken and the fluid's bucket comes back. */
-    public ItemStack pickupBlock(Level level, BlockPos pos, BlockState state) {
+    public ItemStack pickupBlock(Level level, BlockPos pos) {
         level.m_7731_(pos, Blocks.AIR.m_49966_(), 11);
         return new ItemStack(getFluid().m_6859_());
     }
