@@ -7,7 +7,6 @@ import com.lorravan.createchemistry.content.machines.distiller.DistillerBlockEnt
 import com.lorravan.createchemistry.content.machines.electrolyzer.ElectrolyzerBlockEntity;
 import com.lorravan.createchemistry.content.machines.mixer.ChemicalMixerBlockEntity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -31,7 +30,7 @@ public class CCBlockEntities {
             BLOCK_ENTITIES.register("chemical_mixer", () ->
                     BlockEntityType.Builder.m_155273_(
                             ChemicalMixerBlockEntity::new,
-                            new Block[]{CCBlocks.CHEMICAL_MIXER.get()}
+                            CCBlocks.CHEMICAL_MIXER.get()
                     ).m_58966_(null)
             );
 
@@ -42,7 +41,7 @@ public class CCBlockEntities {
             BLOCK_ENTITIES.register("electrolyzer", () ->
                     BlockEntityType.Builder.m_155273_(
                             ElectrolyzerBlockEntity::new,
-                            new Block[]{CCBlocks.ELECTROLYZER.get()}
+                            CCBlocks.ELECTROLYZER.get()
                     ).m_58966_(null)
             );
 
@@ -50,7 +49,7 @@ public class CCBlockEntities {
             BLOCK_ENTITIES.register("centrifuge", () ->
                     BlockEntityType.Builder.m_155273_(
                             CentrifugeBlockEntity::new,
-                            new Block[]{CCBlocks.CENTRIFUGE.get()}
+                            CCBlocks.CENTRIFUGE.get()
                     ).m_58966_(null)
             );
 
@@ -58,7 +57,7 @@ public class CCBlockEntities {
             BLOCK_ENTITIES.register("distiller", () ->
                     BlockEntityType.Builder.m_155273_(
                             DistillerBlockEntity::new,
-                            new Block[]{CCBlocks.DISTILLER.get()}
+                            CCBlocks.DISTILLER.get()
                     ).m_58966_(null)
             );
 
@@ -70,7 +69,7 @@ public class CCBlockEntities {
             BLOCK_ENTITIES.register("electric_motor", () ->
                     BlockEntityType.Builder.m_155273_(
                             ElectricMotorBlockEntity::new,
-                            new Block[]{CCBlocks.ELECTRIC_MOTOR.get()}
+                            CCBlocks.ELECTRIC_MOTOR.get()
                     ).m_58966_(null)
             );
 
@@ -78,7 +77,7 @@ public class CCBlockEntities {
             BLOCK_ENTITIES.register("energy_bank", () ->
                     BlockEntityType.Builder.m_155273_(
                             EnergyBankBlockEntity::new,
-                            new Block[]{CCBlocks.ENERGY_BANK.get()}
+                            CCBlocks.ENERGY_BANK.get()
                     ).m_58966_(null)
             );
 

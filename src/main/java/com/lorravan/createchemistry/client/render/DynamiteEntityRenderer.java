@@ -37,11 +37,11 @@ public class DynamiteEntityRenderer extends EntityRenderer<DynamiteEntity> {
         int fuse = entity.getFuse();
         // Pulsing applies only while fuse − partialTick + 1 is below 10, which covers the final
         // ticks of the fuse.
-        if ((float)fuse - partialTick + 1.0f < 10.0f) {
+        if (fuse - partialTick + 1.0f < 10.0f) {
             // blink is (1 − remaining/10) raised to the fourth power, so growth is slow at first
             // and sharp at the end. For example, remaining 5 gives 0.0625 and a scale of about
             // 1.019, and remaining 0 gives a scale of 1.3.
-            float blink = 1.0f - ((float)fuse - partialTick + 1.0f) / 10.0f;
+            float blink = 1.0f - (fuse - partialTick + 1.0f) / 10.0f;
             blink = Mth.m_14036_(blink, 0.0f, 1.0f);
             blink = blink * blink;
             blink = blink * blink;

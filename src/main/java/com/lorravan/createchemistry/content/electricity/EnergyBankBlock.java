@@ -137,8 +137,6 @@ public class EnergyBankBlock extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        return m_152132_(type, CCBlockEntities.ENERGY_BANK.get(),
-                (tickLevel, tickPos, tickState, tickBe) -> EnergyBankBlockEntity.tick(tickLevel, tickPos, tickState, (EnergyBankBlockEntity) tickBe)
-        );
+        return m_152132_(type, CCBlockEntities.ENERGY_BANK.get(), EnergyBankBlockEntity::tick);
     }
 }
