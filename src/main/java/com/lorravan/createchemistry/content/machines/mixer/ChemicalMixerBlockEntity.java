@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -28,6 +29,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
@@ -74,7 +76,7 @@ public class ChemicalMixerBlockEntity extends BlockEntity {
      */
     public void tryReaction(Player player) {
         if (isMixing) {
-            player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.createchemistry.already_processing"), true);
+            player.m_5661_(Component.m_237115_("message.createchemistry.already_processing"), true);
             return;
         }
 
@@ -86,11 +88,11 @@ public class ChemicalMixerBlockEntity extends BlockEntity {
             for (int i = 0; i < inventory.getSlots(); i++) {
                 if (inventory.getStackInSlot(i).m_41619_()) {
                     inventory.setStackInSlot(i, held.m_41620_(1));
-                    player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.createchemistry.item_inserted"), true);
+                    player.m_5661_(Component.m_237115_("message.createchemistry.item_inserted"), true);
                     return;
                 }
             }
-            player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.createchemistry.mixer_slot_full"), true);
+            player.m_5661_(Component.m_237115_("message.createchemistry.mixer_slot_full"), true);
             return;
         }
 
@@ -104,7 +106,7 @@ public class ChemicalMixerBlockEntity extends BlockEntity {
                     // would give away the empty stack.
                     player.m_36356_(inSlot.m_41777_());
                     inventory.setStackInSlot(i, ItemStack.f_41583_);
-                    player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.createchemistry.item_removed"), true);
+                    player.m_5661_(Component.m_237115_("message.createchemistry.item_removed"), true);
                     return;
                 }
             }
@@ -121,9 +123,9 @@ public class ChemicalMixerBlockEntity extends BlockEntity {
             this.mixingProgress = 0;
             this.mixingTime = recipe.getTime();
             this.m_6596_();
-            player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.createchemistry.reaction_started"), true);
+            player.m_5661_(Component.m_237115_("message.createchemistry.reaction_started"), true);
         } else {
-            player.m_5661_(net.minecraft.network.chat.Component.m_237115_("message.createchemistry.no_recipe"), true);
+            player.m_5661_(Component.m_237115_("message.createchemistry.no_recipe"), true);
         }
     }
 
@@ -366,7 +368,7 @@ public class ChemicalMixerBlockEntity extends BlockEntity {
 
                 // Apply an effect to every living entity within the box around the mixer
                 for (Entity entity : serverLevel.m_45933_(null,
-                        new net.minecraft.world.phys.AABB(pos.m_123341_() - 10, pos.m_123342_() - 5, pos.m_123343_() - 10,
+                        new AABB(pos.m_123341_() - 10, pos.m_123342_() - 5, pos.m_123343_() - 10,
                                 pos.m_123341_() + 10, pos.m_123342_() + 5, pos.m_123343_() + 10))) {
                     if (entity instanceof LivingEntity living) {
                         // Non-living entities in the box are skipped.
