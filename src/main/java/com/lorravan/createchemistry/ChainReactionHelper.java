@@ -98,7 +98,6 @@ public class ChainReactionHelper {
             int delayMs = (int)(reaction.distance * 150);
             if (delayMs < 50) delayMs = 50;
 
-            SavedReaction r = reaction;
             int delay = delayMs;
 
             // Only the sleep runs off the server thread; the world is touched only inside
@@ -112,7 +111,7 @@ public class ChainReactionHelper {
                     return;
                 }
                 level.getServer().execute(() -> {
-                    executeReaction(level, r);
+                    executeReaction(level, reaction);
                 });
             }, "cc-chain").start();
         }

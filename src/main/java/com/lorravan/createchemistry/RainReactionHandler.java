@@ -270,7 +270,7 @@ public class RainReactionHandler {
 
         if (currentTicks % soundInterval == 0) {
             // Pitch rises from 1.5 to 2.5 plus up to 0.3 random. Volume rises from 0.3 to 1.0.
-            float pitch = 1.5f + intensity * 1.0f;
+            float pitch = 1.5f + intensity;
             float volume = 0.3f + intensity * 0.7f;
 
             // Базовый звук шипения

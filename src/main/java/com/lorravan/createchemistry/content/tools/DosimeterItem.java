@@ -41,8 +41,7 @@ public class DosimeterItem extends Item {
             int exposure = RadiationHandler.getExposure(player.m_20148_());
             // Exposure equal to 6000 reads as 100%, so 1500 gives 25.0%. Values above 6000 read
             // over 100% and fall into critical.
-            int maxExposure = 6000;
-            float dosePercent = (float) exposure / maxExposure * 100f;
+            float dosePercent = (float) exposure / RadiationHandler.DAMAGE_THRESHOLD * 100f;
             
             // Count nearby radiation zones
             int nearbyZones = RadiationHandler.countNearbyZones(level, player.m_20183_(), 20);
