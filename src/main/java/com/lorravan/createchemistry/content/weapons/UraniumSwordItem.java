@@ -37,8 +37,8 @@ public class UraniumSwordItem extends SwordItem {
                 ItemStack chestSlot = player.m_150109_().m_36052_(2);
                 // Only the exact glove item counts; anything else in that slot, or an empty slot,
                 // exposes the attacker.
-                boolean protected_ = chestSlot.m_41720_() == CCItems.RUBBER_GLOVES.get();
-                if (!protected_) {
+                boolean hasGloves = chestSlot.m_41720_() == CCItems.RUBBER_GLOVES.get();
+                if (!hasGloves) {
                     attacker.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 60, 0));
                     // Each unprotected hit costs the attacker 1 damage plus 3 seconds of the
                     // effect above.
